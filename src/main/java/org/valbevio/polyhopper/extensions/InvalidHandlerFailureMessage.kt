@@ -2,6 +2,9 @@ package org.valbevio.polyhopper.extensions
 
 import com.kotlindiscord.kord.extensions.InvalidEventHandlerException
 
+/**
+ * the exception is rendered by toString, giving its class name and message
+ */
 internal class InvalidHandlerFailureMessage(
     private val e: InvalidEventHandlerException
 ) : () -> Any {

@@ -2,6 +2,9 @@ package org.valbevio.polyhopper.extensions
 
 import com.kotlindiscord.kord.extensions.EventHandlerRegistrationException
 
+/**
+ * the exception appears through its toString: class name, then message if present
+ */
 internal class RegistrationFailureMessage(
     private val e: EventHandlerRegistrationException
 ) : () -> Any {

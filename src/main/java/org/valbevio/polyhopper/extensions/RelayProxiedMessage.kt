@@ -27,3 +27,10 @@ private suspend fun EventContext<ProxiedMessageCreateEvent>.relayProxiedMessage(
 		playerManager.method_43514(inGameMessage, false)
 	}
 }
+
+/**
+ * the proxied-message handler's action: relays the message to the game
+ */
+class ProxiedMessageCreateAction : suspend (EventContext<ProxiedMessageCreateEvent>) -> Unit {
+	override suspend fun invoke(context: EventContext<ProxiedMessageCreateEvent>) = context.relayProxiedMessage()
+}
