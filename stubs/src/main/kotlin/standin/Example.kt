@@ -1,4 +1,4 @@
-// The host, for Fabric Loader and Minecraft: loads the mod, starts the server, hands on the payload file's lines.
+// The host, for Fabric Loader and Minecraft: loads the mod, starts the server, hands on the payloads one by one.
 package standin
 
 import com.google.gson.JsonParser
@@ -24,7 +24,9 @@ fun startHost(): MinecraftServer {
 
 fun main(args: Array<String>) {
     startHost()
-    File(args[0]).readLines().filter { it.isNotBlank() }.forEach(Discord::send)
-    Discord.awaitSettled()
+    for (payload in File(args[0]).readLines().filter { it.isNotBlank() }) {
+        Discord.send(payload)
+        Discord.awaitSettled()
+    }
     exitProcess(0)
 }

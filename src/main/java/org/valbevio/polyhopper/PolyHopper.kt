@@ -19,7 +19,7 @@ class PolyHopper : ModInitializer {
     override fun onInitialize() {
         val file = File("config/polyhopper.json")
         if (!file.exists()) {
-            file.absoluteFile.parentFile.mkdirs()
+            file.parentFile.mkdirs()
             file.writeText(Gson().toJson(Config()))
         }
         CONFIG = Gson().fromJson(file.readText(), Config::class.java)
