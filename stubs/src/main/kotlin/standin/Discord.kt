@@ -23,9 +23,9 @@ object Discord {
         payloads.trySend(payload)
     }
 
-    /** Waits for the payloads to be handed on, then for a second with no REST call. */
+    /** Waits for the payloads to be handed on (30 s at most), then for a second with no REST call. */
     fun awaitSettled() {
-        while (pending.get() > 0 || System.nanoTime() - lastActivity < 1_000_000_000) Thread.sleep(50)
+        while (System.nanoTime() - lastActivity < if (pending.get() > 0) 30_000_000_000 else 1_000_000_000) Thread.sleep(50)
     }
 
     fun join(kord: KordBuilder) {
