@@ -1,7 +1,7 @@
 package org.valbevio.polyhopper
 
 /**
- * `config/polyhopper.json`.
+ * What `config/polyhopper.json` holds.
  */
 class Config(val bot: BotConfig = BotConfig())
 
