@@ -46,11 +46,12 @@ object Discord {
         override val coroutineContext = Dispatchers.Default
         override val events = MutableSharedFlow<Event>()
         override val ping = MutableStateFlow<Duration?>(null)
+        private val json = Json { ignoreUnknownKeys = true }
 
         override suspend fun start(configuration: GatewayConfiguration) {
             events.subscriptionCount.first { it > 0 }
             for (payload in payloads) {
-                Json { ignoreUnknownKeys = true }.decodeFromString(Event.DeserializationStrategy, payload)?.let { events.emit(it) }
+                json.decodeFromString(Event.DeserializationStrategy, payload)?.let { events.emit(it) }
                 lastActivity = System.nanoTime()
                 pending.decrementAndGet()
             }

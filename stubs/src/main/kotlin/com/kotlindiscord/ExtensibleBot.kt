@@ -22,7 +22,9 @@ class ExtensibleBot(private val token: String, private val extensions: List<() -
     val logger = KotlinLogging.logger("bot")
     val events = MutableSharedFlow<Any>(replay = 64)
 
-    fun getKoin() = koinApplication { modules(module { single { kordRef } }) }.koin
+    private val application by lazy { koinApplication { modules(module { single { kordRef } }) } }
+
+    fun getKoin() = application.koin
 
     inline fun <reified T : Any> on(noinline consumer: suspend T.() -> Unit) = events.buffer(Channel.UNLIMITED)
         .filterIsInstance<T>().onEach { kordRef.launch { it.consumer() } }.launchIn(kordRef)
