@@ -95,14 +95,14 @@ class PolyHopperTest {
     }
 
     @Test
-    fun `whitelist takes a UUID, refuses unknown and repeated names, and tells no empty channel`() {
+    fun `whitelist takes a UUID, refuses unknown and repeated names and UUIDs, and tells no empty channel`() {
         val config = PolyHopper.CONFIG
         PolyHopper.CONFIG = Config(BotConfig(config.bot.token, config.bot.guildId, config.bot.channelId))
         val id = UUID.randomUUID()
-        val out = run(*listOf("$id", "Nobody", "Steve", "Steve").map { command("whitelist", it) }.toTypedArray())
+        val out = run(*listOf("$id", "$id", "Nobody", "Steve", "Steve").map { command("whitelist", it) }.toTypedArray())
         PolyHopper.CONFIG = config
         assertTrue(whitelisted(id))
-        listOf("`$id` whitelisted", "`Nobody` not", "`Steve` whitelisted", "`Steve` not").forEach { has(it, out) }
+        listOf("`$id` whitelisted", "`$id` not", "`Nobody` not", "`Steve` whitelisted", "`Steve` not").forEach { has(it, out) }
         assertFalse("channels/300" in out, out)
     }
 

@@ -17,8 +17,8 @@ private suspend fun EventContext<ProxiedMessageCreateEvent>.relayProxiedMessage(
 	val server = PolyHopper.server!!
 	server.execute {
 		val playerManager = server.method_3760()
-		// without a member display name this is null, and null is passed on unchanged
-		val inGameMessage = event.pkMessage.member?.displayName?.let {
+		// without a member display name, the name the webhook posted under
+		val inGameMessage = (event.pkMessage.member?.displayName ?: event.message.data.author.username).let {
 			Utils.getInGameMessage(
 				event.message.content,
 				it

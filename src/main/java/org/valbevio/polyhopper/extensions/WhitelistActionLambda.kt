@@ -38,8 +38,8 @@ internal class WhitelistActionLambda(private val extension: MainExtension) : sus
                         val gameProfile = GameProfile(UUID.fromString(context.arguments.user), null)
                         if (!playerManager.method_14590().method_14653(gameProfile)) {
                             playerManager.method_14590().method_14633(class_3340(gameProfile))
+                            whitelisted = true
                         }
-                        whitelisted = true
                     } catch (_: IllegalArgumentException) {
                     }
                 }
