@@ -52,13 +52,13 @@ class PolyHopperTest {
     private fun whitelisted(id: UUID?) = server.method_3760().method_14590().profiles.any { it.id == id }
 
     @Test
-    fun `J1 J2 the mod starts from fabric mod json and relays a user's bridge-channel message`() {
+    fun `the mod starts from fabric mod json and relays a user's bridge-channel message`() {
         has("broadcast: \\[Discord] <Alice> hello", run(message("hello")))
         assertEquals(server, PolyHopper.server)
     }
 
     @Test
-    fun `J3 a PluralKit message is relayed under the member's name`() =
+    fun `a PluralKit message is relayed under the member's name`() =
         has("broadcast: \\[Discord] <Luna> hi", run(message("hi", author = "Luna", extra = webhook)))
 
     @Test
@@ -66,7 +66,7 @@ class PolyHopperTest {
         assertFalse("broadcast" in run(message("b", 201), message("c", author = "Bot"), message("d", 201, "Luna", webhook)))
 
     @Test
-    fun `J4 run executes as the Discord user and its output reaches the bridge channel`() {
+    fun `run executes as the Discord user and its output reaches the bridge channel`() {
         val out = run(command("run", "say hi"), command("run", "nosuchcommand"))
         has("broadcast: \\[Discord \\(Alice\\)] hi", out)
         has("channels/200/messages .*Unknown or incomplete command: nosuchcommand", out)
@@ -87,7 +87,7 @@ class PolyHopperTest {
     }
 
     @Test
-    fun `J5 a known name is whitelisted and the whitelist channel is told`() {
+    fun `a known name is whitelisted and the whitelist channel is told`() {
         val out = run(command("whitelist", "Alex"))
         assertTrue(whitelisted(standin.PLAYERS[1].id))
         has("`Alex` whitelisted", out)
@@ -107,7 +107,7 @@ class PolyHopperTest {
     }
 
     @Test
-    fun `J6 the title screen mixin is named by the mod and logs its line at the end of init`() {
+    fun `the title screen mixin is named by the mod and logs its line at the end of init`() {
         fun json(name: String) = JsonParser.parseReader(javaClass.getResourceAsStream("/$name")!!.reader()).asJsonObject
         val mixins = json(json("fabric.mod.json")["mixins"].asJsonArray[0].asString)
         val type = Class.forName(mixins["package"].asString + "." + mixins["client"].asJsonArray.single().asString)
