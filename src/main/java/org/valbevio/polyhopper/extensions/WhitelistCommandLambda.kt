@@ -10,13 +10,13 @@ internal class WhitelistCommandLambda(
 ) : suspend
 (EphemeralSlashCommand<MainExtension.WhitelistArgs, ModalForm>) -> Unit {
     override suspend fun invoke(
-        commandClass: EphemeralSlashCommand<MainExtension.WhitelistArgs, ModalForm>,
+        command: EphemeralSlashCommand<MainExtension.WhitelistArgs, ModalForm>,
     ) {
-        commandClass.guild(Snowflake(PolyHopper.CONFIG.bot.guildId))
+        command.guild(Snowflake(PolyHopper.CONFIG.bot.guildId))
 
-        commandClass.name = "whitelist"
-        commandClass.description = "Whitelists a user."
+        command.name = "whitelist"
+        command.description = "Whitelists a user."
 
-        commandClass.action(WhitelistActionLambda(extension))
+        command.action(WhitelistActionLambda(extension))
     }
 }
