@@ -1,8 +1,8 @@
 package org.valbevio.polyhopper.extensions
 
 /**
- * `RunArgs` is an inner class, so each call builds a new instance tied to `receiver`.
+ * `RunArgs` is an inner class, so each call builds a new instance tied to `extension`.
  */
-class RunArgsFactory(private val receiver: MainExtension) : () -> MainExtension.RunArgs {
-    override fun invoke(): MainExtension.RunArgs = receiver.RunArgs()
+class RunArgsFactory(private val extension: MainExtension) : () -> MainExtension.RunArgs {
+    override fun invoke(): MainExtension.RunArgs = extension.RunArgs()
 }
