@@ -37,11 +37,10 @@ suspend fun EphemeralSlashCommand<MainExtension.RunArgs, ModalForm>.runCommandSe
             }
             return@action
         }
-        val dco = DiscordCommandOutput()
         // Both the name string and the text value are built from the invoking user's Discord
         // username.
         val ctx = class_2168(
-            dco,
+            DiscordCommandOutput(),
             class_243.field_1353,
             class_241.field_1340,
             PolyHopper.server!!.method_30002(),
